@@ -1,0 +1,7 @@
+/* Stand-in for the Google Mobile Ads service, not to be had here: no network, only the members that the app calls. */
+package com.google.android.gms.ads;
+
+public abstract class AdListener {
+    public void onAdClosed() {
+    }
+}
