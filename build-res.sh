@@ -1,7 +1,7 @@
 #!/bin/sh
-# Run by Maven before compiling: unpacks the AARs that Maven copied, puts their classes on the class path (target/classes), has
-# Debian's aapt make R for the app and for each AAR's package, packs the resource table that Robolectric
-# loads, and tells Robolectric where it lies.
+# Run by Maven before compiling: unpacks the AARs that Maven copied and puts their classes on the class
+# path (target/classes); Debian's aapt makes R for the app and for each AAR's package and packs the resource
+# table that Robolectric loads; test_config.properties tells Robolectric where it lies.
 set -e
 t=target
 for a in $t/aar/*.aar; do
