@@ -115,11 +115,11 @@ public class MyItemRecyclerViewAdapter extends RecyclerView.Adapter<MyItemRecycl
         public ViewHolder(View view) {
             super(view);
             mView = view;
-            video_icon = (ImageView) view.findViewById(R.id.video_icon);
-            videotext = (TextView) view.findViewById(R.id.videotext);
-            date=(TextView)view.findViewById(R.id.date);
-            playsymbol=(ImageView)view.findViewById(R.id.playsymbol);
-            prntcard=(LinearLayout)view.findViewById(R.id.list_item);
+            video_icon = view.findViewById(R.id.video_icon);
+            videotext = view.findViewById(R.id.videotext);
+            date=view.findViewById(R.id.date);
+            playsymbol=view.findViewById(R.id.playsymbol);
+            prntcard=view.findViewById(R.id.list_item);
 
         }
 
