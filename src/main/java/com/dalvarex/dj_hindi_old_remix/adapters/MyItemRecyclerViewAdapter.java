@@ -58,7 +58,7 @@ public class MyItemRecyclerViewAdapter extends RecyclerView.Adapter<MyItemRecycl
             holder.prntcard.setBackgroundColor(Color.parseColor("#80808080"));
             holder.playsymbol.setVisibility(View.VISIBLE);
         }else{
-            holder.prntcard.setBackgroundColor(Color.parseColor("#ffffFFFF"));
+            holder.prntcard.setBackgroundColor(Color.WHITE);
             holder.playsymbol.setVisibility(View.GONE);
         }
 
